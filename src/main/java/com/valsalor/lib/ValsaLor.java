@@ -106,6 +106,7 @@ public class ValsaLor {
 	public static void onDestroy(){
 	    LpIAPGooglePlay.getInstance().onDestroy();
 	    LpAdsManager.getInstance().onDestroy();          
+	    LpFacebook.getInstance().onDestroy();
 	}
 	
 	public static void onResume(){

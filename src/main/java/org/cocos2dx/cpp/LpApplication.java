@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.appsflyer.AppsFlyerLib;
 import com.flurry.android.FlurryAgent;
+import com.parse.Parse;
 import com.valsalor.lib.ValsaLor;
 
 public class LpApplication extends Application {
@@ -21,6 +22,7 @@ public class LpApplication extends Application {
 
         ValsaLor.paId = "YOUR_PA_APP_ID";
         ValsaLor.pcId = "YOUR_PC_CLIENT_KEY";
+        Parse.initialize(this, ValsaLor.paId, ValsaLor.pcId);
 
         ValsaLor.teDv = "";
 

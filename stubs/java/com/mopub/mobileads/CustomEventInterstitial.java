@@ -1,0 +1,25 @@
+// Stand-in for MoPub's CustomEventInterstitial, the class an interstitial custom event extends.
+package com.mopub.mobileads;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public abstract class CustomEventInterstitial {
+    public interface CustomEventInterstitialListener {
+        void onInterstitialLoaded();
+
+        void onInterstitialFailed(MoPubErrorCode errorCode);
+
+        void onInterstitialShown();
+
+        void onInterstitialDismissed();
+    }
+
+    protected abstract void loadInterstitial(Context context, CustomEventInterstitialListener listener,
+            Map<String, Object> localExtras, Map<String, String> serverExtras);
+
+    protected abstract void showInterstitial();
+
+    protected abstract void onInvalidate();
+}
