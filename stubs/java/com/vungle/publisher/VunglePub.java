@@ -1,7 +1,9 @@
-// Stand-in for Vungle's VunglePub: an ad is playable once initialised with an app id, and plays through when asked.
+// Stand-in for Vungle's VunglePub: an ad is playable once initialised with an app id, plays through when asked, and the next is fetched on the main thread.
 package com.vungle.publisher;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -40,11 +42,19 @@ public class VunglePub {
             return;
         }
         Log.i(TAG, "ad played, incentivized " + config.incentivized + ", sound " + config.soundEnabled);
+        playable = false;
         for (EventListener listener : listeners) {
             listener.onAdStart();
             listener.onVideoView(true, VIDEO_MILLIS, VIDEO_MILLIS);
             listener.onAdEnd(true);
         }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                playable = true;
+                for (EventListener listener : listeners)
+                    listener.onAdPlayableChanged(true);
+            }
+        });
     }
 
     public void onPause() {

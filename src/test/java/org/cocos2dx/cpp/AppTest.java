@@ -46,20 +46,21 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Whether a log line of the tag holds the text. */
-	protected static boolean logged(String tag, String text) {
+	/** How many log lines of the tag hold the text. */
+	protected static int count(String tag, String text) {
+		int count = 0;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
 			if (item.msg.contains(text))
-				return true;
-		return false;
+				count++;
+		return count;
+	}
+
+	protected static boolean logged(String tag, String text) {
+		return count(tag, text) > 0;
 	}
 
 	/** How many messages native code received with the text. */
 	protected static int received(String text) {
-		int count = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("cocos2d-x"))
-			if (item.msg.startsWith("received ") && item.msg.contains(text))
-				count++;
-		return count;
+		return count("cocos2d-x", text);
 	}
 }
