@@ -28,9 +28,14 @@ public abstract class AppTest {
 		activity = app.get();
 	}
 
-	/** Android starts the application once a process; Robolectric once a test, so Parse is let go. */
+	/**
+	 * The activity ends as Android ends it. Android starts the application once a process,
+	 * Robolectric once a test, so Parse is let go.
+	 */
 	@After
-	public void releaseParse() throws Exception {
+	public void endApp() throws Exception {
+		if (!activity.isDestroyed())
+			app.pause().stop().destroy();
 		Method reset = Class.forName("com.parse.ParsePlugins").getDeclaredMethod("reset");
 		reset.setAccessible(true);
 		reset.invoke(null);
