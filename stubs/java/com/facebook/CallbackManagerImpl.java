@@ -10,7 +10,6 @@ import java.util.Map;
 
 public class CallbackManagerImpl implements e {
     public static final int MESSAGE = 0xface;
-    public static final int GAME_REQUEST = MESSAGE + 1;
     private final Map<Integer, h<Object>> callbacks = new HashMap<Integer, h<Object>>();
     private final Map<Integer, Object> results = new HashMap<Integer, Object>();
 

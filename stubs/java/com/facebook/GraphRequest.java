@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's GraphRequest: runs against the stand-in's own graph, where only the logged-in user's friends are.
+// Stand-in for the Facebook SDK's GraphRequest: runs against the stand-in's own graph, where the logged-in user's friends and received app requests are.
 package com.facebook;
 
 import android.os.Bundle;
@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 public class GraphRequest {
     private static final String FRIENDS = "/me/friends";
+    private static final String REQUESTS = "/me/apprequests";
     private final AccessToken token;
     private final String graphPath;
     private final s method;
@@ -39,15 +40,34 @@ public class GraphRequest {
         return request;
     }
 
-    /** Runs the request: the friends of the token's user, an empty list for any other path. */
+    /**
+     * Runs the request on the token user's graph: friends, app requests, an empty list for any
+     * other path; a DELETE removes the app request whose id is the path. Without a token the
+     * response has no JSON.
+     */
     public r h() {
-        JSONArray data = graphPath.equals(FRIENDS) && token != null ? token.friends : new JSONArray();
-        r response = new r(new JSONObject(Collections.singletonMap("data", data)));
-        Log.i("Facebook", method + " " + graphPath + " " + response.b());
+        JSONArray data = null;
+        r response = new r(null);
+        if (token != null && method == s.DELETE) {
+            response = new r(new JSONObject(Collections.singletonMap("success", remove(token.requests, graphPath))));
+        } else if (token != null) {
+            data = graphPath.equals(FRIENDS) ? token.friends : graphPath.equals(REQUESTS) ? token.requests : new JSONArray();
+            response = new r(new JSONObject(Collections.singletonMap("data", data)));
+        }
+        Log.i("Facebook", method + " " + graphPath + " " + (token == null ? "refused: nobody is logged in" : response.b()));
         if (listCallback != null)
             listCallback.a(data, response);
         else if (callback != null)
             callback.a(response);
         return response;
+    }
+
+    private static boolean remove(JSONArray requests, String id) {
+        for (int i = 0; i < requests.length(); i++)
+            if (id.equals(requests.optJSONObject(i).optString("id"))) {
+                requests.remove(i);
+                return true;
+            }
+        return false;
     }
 }

@@ -2,5 +2,6 @@
 package com.facebook;
 
 public enum s {
-    GET
+    GET,
+    DELETE
 }

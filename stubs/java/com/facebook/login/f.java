@@ -18,17 +18,19 @@ public class f {
     private static String userId;
     private static String userName;
     private static JSONArray friends;
+    private static JSONArray requests;
     private h<g> callback;
 
     public static f a() {
         return instance;
     }
 
-    /** The test's own call: the user that the next login logs in. */
-    public static void handUser(String id, String name, JSONArray friendList) {
+    /** The test's own call: the user that the next login logs in, with friends and received app requests ({"id", "from", "message"}). */
+    public static void handUser(String id, String name, JSONArray friendList, JSONArray appRequests) {
         userId = id;
         userName = name;
         friends = friendList;
+        requests = appRequests;
     }
 
     public void a(e callbackManager, h<g> loginCallback) {
@@ -43,7 +45,8 @@ public class f {
             return;
         }
         Log.i("Facebook", "login " + userId + " " + permissions);
-        AccessToken token = new AccessToken(userId, friends == null ? new JSONArray() : friends);
+        AccessToken token = new AccessToken(userId, friends == null ? new JSONArray() : friends,
+                requests == null ? new JSONArray() : requests);
         AccessToken.a(token);
         if (callback != null)
             callback.a(new g(token));

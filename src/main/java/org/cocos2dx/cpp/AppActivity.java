@@ -4,11 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.valsalor.lib.LpFacebook;
 import com.valsalor.lib.ValsaLor;
 
 /**
  * The game's activity. It loads the native game library and hands itself and every lifecycle call
- * to ValsaLor.
+ * to ValsaLor, and hands Facebook the game's request delegate.
  */
 public class AppActivity extends FragmentActivity {
 
@@ -21,6 +22,7 @@ public class AppActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		ValsaLor.setActivity(this);
 		ValsaLor.onCreate(savedInstanceState);
+		LpFacebook.getInstance().setDelegate(new AppFacebookDelegate());
 	}
 
 	@Override

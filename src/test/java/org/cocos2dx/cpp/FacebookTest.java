@@ -5,35 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 
-import com.facebook.CallbackManagerImpl;
 import com.facebook.login.f;
-import com.facebook.share.widget.b;
 import com.valsalor.lib.LpFacebook;
-import com.valsalor.lib.LpFacebookDelegate;
-import com.valsalor.lib.ValsaLor;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class FacebookTest extends AppTest {
 	private static final String FRIENDS = "[{\"id\":\"7\",\"name\":\"Bob\"}]";
+	private static final String REQUEST = "{\"id\":\"r1\",\"from\":{\"id\":\"7\",\"name\":\"Bob\"},\"message\":\"Help me\"}";
+	private static final String OTHER_REQUEST = "{\"id\":\"r2\",\"from\":{\"id\":\"8\",\"name\":\"Cid\"},\"message\":\"A life\"}";
 
 	@Test
 	public void loginSendsProfileAndFriendsToNative() throws Exception {
-		f.handUser("42", "Ann", new JSONArray(FRIENDS));
+		f.handUser("42", "Ann", new JSONArray(FRIENDS), null);
 		send("facebookLogin", "{}");
 		assertEquals(1, received("\"calling_method_name\":\"facebookLoginSuccess\",\"calling_method_params\":{"
 				+ "\"userProfile\":{\"userId\":\"42\",\"fullName\":\"Ann\"},\"friendList\":" + FRIENDS + "}"));
@@ -46,12 +40,12 @@ public class FacebookTest extends AppTest {
 
 	@Test
 	public void loginWithoutUserIsCancelledAndProfileWithoutNetworkLogsOut() throws Exception {
-		f.handUser(null, null, null);
+		f.handUser(null, null, null, null);
 		send("facebookLogin", "{}");
 		assertTrue(logged("Facebook", "login cancelled"));
 		assertEquals(0, received("facebookLoginSuccess"));
 
-		f.handUser("42", "Ann", new JSONArray(FRIENDS));
+		f.handUser("42", "Ann", new JSONArray(FRIENDS), null);
 		app.pause().stop().destroy();
 		LpFacebook.getInstance().facebookLogin(null);
 		assertEquals(0, received("facebookLoginSuccess"));
@@ -86,51 +80,38 @@ public class FacebookTest extends AppTest {
 		assertEquals(2, received("facebookShareSuccess"));
 	}
 
-	/** The game's own delegate, as the game hands it in. */
-	static class GameDelegate extends LpFacebookDelegate {
-		final List<String> calls = new ArrayList<String>();
+	@Test
+	public void requestsGoThroughTheGamesDelegate() throws Exception {
+		f.handUser("42", "Ann", new JSONArray(FRIENDS), new JSONArray("[" + REQUEST + "," + OTHER_REQUEST + "]"));
+		send("facebookLogin", "{}");
+		send("facebookSendRequest", "{\"message\":\"Help me\",\"to\":\"7\"}");
+		assertEquals(1, received("\"facebookSendRequestSuccess\",\"calling_method_params\":{\"requestId\":\"1\",\"to\":[\"7\"]}"));
 
-		@Override
-		public void deleteRequest(JSONObject jsonObject) {
-			calls.add("delete " + jsonObject);
-		}
+		send("facebookGetAppRequest", "{}");
+		assertEquals(1, received("\"facebookGetAppRequestSuccess\",\"calling_method_params\":{\"requests\":[" + REQUEST + "," + OTHER_REQUEST + "]}"));
+		send("facebookDeleteRequest", "{\"requestId\":\"r1\"}");
+		send("facebookGetAppRequest", "{}");
+		assertEquals(1, received("\"facebookGetAppRequestSuccess\",\"calling_method_params\":{\"requests\":[" + OTHER_REQUEST + "]}"));
 
-		@Override
-		public void getAppRequest() {
-			calls.add("get");
-		}
-
-		@Override
-		public void sendRequest(JSONObject jsonObject) {
-			calls.add("send " + jsonObject);
-		}
-
-		@Override
-		public void onSendRequestSuccess(b.a result) {
-			calls.add("sent");
-		}
-
-		@Override
-		public void onSendRequestCancel() {
-			calls.add("cancelled");
-		}
+		send("facebookInvite", "{}");
+		assertEquals(1, received("{\"requestId\":\"2\",\"to\":[]}"));
+		assertEquals(2, count("Facebook", "GET /me/apprequests {\"data\":[" + OTHER_REQUEST + "]}"));
 	}
 
 	@Test
-	public void requestsReachTheGamesDelegate() {
-		send("facebookDeleteRequest", "{}");
-		assertTrue(logged("AndroidNDKHelper", "NullPointerException"));
-
-		GameDelegate delegate = new GameDelegate();
-		LpFacebook.getInstance().setDelegate(delegate);
-		send("facebookSendRequest", "{\"to\":\"7\"}");
-		send("facebookDeleteRequest", "{\"id\":\"1\"}");
+	public void requestErrorsAreLogged() throws Exception {
+		send("facebookLogout", "{}");
+		send("facebookSendRequest", "{\"message\":\"Help me\"}");
+		assertTrue(logged("AppFacebookDelegate", "sendRequest failed: nobody is logged in"));
 		send("facebookGetAppRequest", "{}");
-		send("facebookInvite", "{}");
-		assertTrue(logged("Facebook", "GET /me/apprequests {\"data\":[]}"));
-		ValsaLor.onActivityResult(CallbackManagerImpl.GAME_REQUEST, Activity.RESULT_OK, null);
-		ValsaLor.onActivityResult(CallbackManagerImpl.GAME_REQUEST, Activity.RESULT_CANCELED, null);
-		assertEquals("[send {\"to\":\"7\"}, delete {\"id\":\"1\"}, get, send null, sent, cancelled]",
-				delegate.calls.toString());
+		assertTrue(logged("AppFacebookDelegate", "getAppRequest failed"));
+
+		f.handUser("42", "Ann", null, null);
+		send("facebookLogin", "{}");
+		send("facebookSendRequest", "{\"to\":\"7\"}");
+		assertTrue(logged("AppFacebookDelegate", "sendRequest: No value for message"));
+		send("facebookDeleteRequest", "{}");
+		assertTrue(logged("AppFacebookDelegate", "deleteRequest: No value for requestId"));
+		assertEquals(0, received("facebookSendRequestSuccess") + received("facebookGetAppRequestSuccess"));
 	}
 }
