@@ -1,4 +1,4 @@
-// Stand-in for Appnext's SDK: a bubble that opens and then closes, and a plain "More games" view on the activity.
+// Stand-in for Appnext's SDK: a bubble that opens on a live activity and then closes, and a plain "More games" view on the activity.
 package com.appnext.appnextsdk;
 
 import android.app.Activity;
@@ -53,6 +53,8 @@ public class Appnext {
 
     /** Opens the bubble; the user closes it later, on the main thread. */
     public void showBubble() {
+        if (context instanceof Activity && ((Activity) context).isDestroyed())
+            throw new IllegalStateException("the bubble's activity is destroyed");
         Log.i("Appnext", "bubble opened for " + appId);
         if (opened != null)
             opened.popupOpened();

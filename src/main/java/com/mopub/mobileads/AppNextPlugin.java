@@ -22,13 +22,13 @@ public class AppNextPlugin extends CustomEventInterstitial {
 
     private String appIdKey = "appId";
     /**
-     * These static fields are shared by every instance of this plugin. The popup callback reads
-     * listener through the class, not through an instance.
+     * These static fields are shared by every instance of this plugin. Each instance has its own
+     * Appnext and listener, so the popup callback tells the listener of the ad that was shown.
      */
     private static boolean appNextCreated = false;
     private static String appId = "";
-    private static Appnext appNext;
-    private static CustomEventInterstitial.CustomEventInterstitialListener listener;
+    private Appnext appNext;
+    private CustomEventInterstitial.CustomEventInterstitialListener listener;
 
     private Activity activity;
     private boolean activityAttached;
@@ -58,19 +58,15 @@ public class AppNextPlugin extends CustomEventInterstitial {
                 // Create the Appnext object.
                 appNext = new Appnext(context);
                 appId = serverExtras.get(appIdKey);
-                // Because listener is static, dismissal goes to whichever listener the most recent
-                // load stored.
                 appNext.setPopupClosedCallback(new PopupClosedInterface() {
                     @Override
                     public void popupClosed() {
                         LpLog.v("appnext", "popup closed");
-                        AppNextPlugin.listener.onInterstitialDismissed();
+                        AppNextPlugin.this.listener.onInterstitialDismissed();
                     }
                 });
             }
 
-            // This writes the static field, so the latest load replaces the listener for all
-            // instances and for the popup callback.
             this.listener = listener;
 
             // Check if the context from Mopub SDK is an Activity from user's app.
@@ -111,7 +107,7 @@ public class AppNextPlugin extends CustomEventInterstitial {
     @Override
     protected void showInterstitial() {
 
-        // listener stays null until some load got past the app id check.
+        // listener stays null until this plugin's load got past the app id check.
         if (listener == null) {
             LpLog.e(tag, "Error: MoPub Listener is not set properly.");
         } else if (activity != null && activityAttached) {

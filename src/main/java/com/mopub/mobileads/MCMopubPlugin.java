@@ -19,7 +19,7 @@ public class MCMopubPlugin extends CustomEventInterstitial {
 
     private static boolean checked = false;
 
-    private static CustomEventInterstitial.CustomEventInterstitialListener listener;
+    private CustomEventInterstitial.CustomEventInterstitialListener listener;
 
     private Activity activity;
 
@@ -57,8 +57,6 @@ public class MCMopubPlugin extends CustomEventInterstitial {
             }
 
 
-            // This writes the static field, so the latest load replaces the listener seen by every
-            // instance's showInterstitial.
             this.listener = listener;
 
             // Check if the context from Mopub SDK is an Activity from user's app.
@@ -100,7 +98,7 @@ public class MCMopubPlugin extends CustomEventInterstitial {
     @Override
     protected void showInterstitial() {
 
-        // listener stays null until some load got past the devhash check.
+        // listener stays null until this plugin's load got past the devhash check.
         if (listener == null) {
             LpLog.e("MCMopubPlugin", "Error: MoPub Listener is not set properly.");
         } else if (activity != null && activityAttached) {

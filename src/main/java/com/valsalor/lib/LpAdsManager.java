@@ -78,9 +78,9 @@ public class LpAdsManager {
 	}
 
 	@SuppressWarnings("deprecation")
-	// Required to access the deprecated methods for devices with API level < 11
+	// Required to access the deprecated methods for devices with API level < 13
 	private Point getDisplaySize(final Display display) {
-		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? this.getSizeWithGetSize(display)
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2 ? this.getSizeWithGetSize(display)
 				: this.getSizeWithReflection(display);
 	}
 

@@ -179,7 +179,7 @@ public class LpFacebook {
 		// decodeFile needs a local file path, not a web URL. It returns null when the file can't
 		// be decoded. A missing key throws JSONException to the caller.
 		String imageUrl = jsonObject.getString("imageUrl");
-		if (com.facebook.share.widget.e.a(ShareLinkContent.class)) {
+		if (com.facebook.share.widget.e.a(SharePhotoContent.class)) {
 			Bitmap bitmap = BitmapFactory.decodeFile(imageUrl);
 			SharePhoto photo = new SharePhoto.a().a(bitmap).c();
 			SharePhotoContent content = new SharePhotoContent.a().a(photo)

@@ -59,6 +59,7 @@ public class LpParse {
 					installation.put("userName", name);
 					installation.put("userEmail", email);
 					installation.put("userPlusProfile", userPlusProfile);
+					installation.saveInBackground();
 
 				}
 			}

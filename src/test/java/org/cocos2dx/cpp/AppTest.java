@@ -14,10 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** Starts the app as Android does before each test, and plays the native game's part. */
+/** Starts the app as Android does before each test, and plays the native game's and Parse's part. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ParseServer.class)
 public abstract class AppTest {
 	protected ActivityController<AppActivity> app;
 	protected AppActivity activity;

@@ -9,6 +9,7 @@ import com.mopub.common.reflect.ReflectionUtils;
 import com.mopub.mobileads.MoPubErrorCode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,7 +47,7 @@ public abstract class PluginHost extends AppTest {
 		CustomEventInterstitial event = ReflectionUtils.createInstance(className, CustomEventInterstitial.class);
 		Listener listener = new Listener();
 		event.requestInterstitialAd(listener, activity, "interstitial", serverParameter, new MediationAdRequest(), null);
-		if (!listener.calls.isEmpty()) {
+		if (listener.calls.contains("onReceivedAd")) {
 			event.showInterstitial();
 			idle();
 			activity.onBackPressed();
@@ -56,20 +57,38 @@ public abstract class PluginHost extends AppTest {
 
 	/** MoPub's part: load with the server extras through its protected methods, then show. */
 	protected List<String> mopub(String className, Context context, String key, String value) throws Exception {
+		Listener listener = new Listener();
+		Object event = load(className, context, key, value, listener);
+		if (listener.calls.contains("onInterstitialLoaded"))
+			show(event);
+		return listener.calls;
+	}
+
+	/** Two ads loaded on the activity, then the first shown: each one's listener calls. */
+	protected List<List<String>> mopubFirstOfTwo(String className, String key) throws Exception {
+		Listener first = new Listener();
+		Listener second = new Listener();
+		Object event = load(className, activity, key, "v", first);
+		load(className, activity, key, "v", second);
+		show(event);
+		return Arrays.asList(first.calls, second.calls);
+	}
+
+	private Object load(String className, Context context, String key, String value, Listener listener) throws Exception {
 		System.out.println("MoPub " + className + " " + key + "=" + value);
 		com.mopub.mobileads.CustomEventInterstitial event = ReflectionUtils.createInstance(className,
 				com.mopub.mobileads.CustomEventInterstitial.class);
-		Listener listener = new Listener();
 		Map<String, String> serverExtras = new HashMap<String, String>();
 		serverExtras.put(key, value);
 		new ReflectionUtils.MethodInvoker(event, "loadInterstitial").addArgument(Context.class, context)
 				.addArgument(com.mopub.mobileads.CustomEventInterstitial.CustomEventInterstitialListener.class, listener)
 				.addArgument(Map.class, new HashMap<String, Object>()).addArgument(Map.class, serverExtras)
 				.makeAccessible().invoke();
-		if (listener.calls.contains("onInterstitialLoaded")) {
-			new ReflectionUtils.MethodInvoker(event, "showInterstitial").makeAccessible().invoke();
-			idle();
-		}
-		return listener.calls;
+		return event;
+	}
+
+	private void show(Object event) throws Exception {
+		new ReflectionUtils.MethodInvoker(event, "showInterstitial").makeAccessible().invoke();
+		idle();
 	}
 }

@@ -17,24 +17,31 @@ import java.util.List;
 import org.junit.Test;
 
 public class PluginsTest extends PluginHost {
-	private static final List<String> NOTHING = Collections.emptyList();
+	private static final List<String> FAILED = Arrays.asList("onFailedToReceiveAd");
+	private static final List<String> LOADED = Arrays.asList("onInterstitialLoaded");
 	private static final List<String> MISCONFIGURED = Arrays.asList("onInterstitialFailed ADAPTER_CONFIGURATION_ERROR");
 
 	@Test
 	public void chartboostInterstitialLoadsShowsAndClosesOnBack() throws Exception {
 		String chartboost = "com.google.ads.mediation.ChartBoostInterstitial";
 		assertEquals(Arrays.asList("onReceivedAd", "onPresentScreen", "onDismissScreen"), admob(chartboost, "id,signature"));
-		assertEquals(NOTHING, admob(chartboost, "a,b,c"));
-		assertEquals(NOTHING, admob(chartboost, "a,"));
+		assertEquals(FAILED, admob(chartboost, "a,b,c"));
+		assertEquals(FAILED, admob(chartboost, "a,"));
+		assertEquals(FAILED, admob(chartboost, null));
 	}
 
 	@Test
 	public void admobAppnextShowsTheBubbleUntilItCloses() throws Exception {
 		String appnext = "com.google.ads.mediation.AppNextPlugin";
-		assertEquals(Arrays.asList("onReceivedAd", "onPresentScreen", "onDismissScreen"), admob(appnext, "appnext-id"));
+		List<String> shownAndClosed = Arrays.asList("onReceivedAd", "onPresentScreen", "onDismissScreen");
+		assertEquals(shownAndClosed, admob(appnext, "appnext-id"));
 		assertTrue(logged("Appnext", "bubble opened for appnext-id"));
-		assertEquals(NOTHING, admob(appnext, null));
-		assertEquals(NOTHING, admob(appnext, ""));
+		assertEquals(shownAndClosed, admob(appnext, "appnext-id"));
+		app.pause().stop().destroy();
+		startApp();
+		assertEquals(shownAndClosed, admob(appnext, "appnext-id"));
+		assertEquals(FAILED, admob(appnext, null));
+		assertEquals(FAILED, admob(appnext, ""));
 	}
 
 	@Test
@@ -49,6 +56,8 @@ public class PluginsTest extends PluginHost {
 				mopub(appnext, activity, "appId", "appnext-id"));
 		assertEquals(MISCONFIGURED, mopub(appnext, activity, "other", "appnext-id"));
 		assertEquals(MISCONFIGURED, mopub(appnext, activity.getApplicationContext(), "appId", "appnext-id"));
+		assertEquals(Arrays.asList(Arrays.asList("onInterstitialLoaded", "onInterstitialShown", "onInterstitialDismissed"), LOADED),
+				mopubFirstOfTwo(appnext, "appId"));
 	}
 
 	@Test
@@ -57,6 +66,8 @@ public class PluginsTest extends PluginHost {
 		assertEquals(Arrays.asList("onInterstitialLoaded", "onInterstitialShown"), mopub(mobileCore, activity, "devhash", "h"));
 		assertEquals(MISCONFIGURED, mopub(mobileCore, activity, "other", "h"));
 		assertEquals(MISCONFIGURED, mopub(mobileCore, activity.getApplicationContext(), "devhash", "h"));
+		assertEquals(Arrays.asList(Arrays.asList("onInterstitialLoaded", "onInterstitialShown"), LOADED),
+				mopubFirstOfTwo(mobileCore, "devhash"));
 	}
 
 	@Test

@@ -53,7 +53,7 @@ public class ServicesTest extends AppTest {
 	}
 
 	@Test
-	public void userIsSavedToParseOnceWhenSignedIn() {
+	public void userIsSavedToParseOnceWhenSignedIn() throws Exception {
 		signIn(null);
 		send("saveUserInformation", "{}");
 		assertTrue(logged("LpParse", "save installation"));
@@ -62,6 +62,9 @@ public class ServicesTest extends AppTest {
 
 		signIn("ann");
 		send("saveUserInformation", "{}");
+		for (int wait = 0; wait < 100 && ParseServer.requests.isEmpty(); wait++)
+			Thread.sleep(50);
+		assertTrue(ParseServer.requests.toString(), ParseServer.requests.get(0).matches("POST .*_Installation .*\"userName\":\"ann\".*"));
 		signIn("bob");
 		send("saveUserInformation", "{}");
 		assertEquals("ann", installation.getString("userName"));

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's ShareDialog (shipped as e): shows when the Facebook app is installed; a share answers with a numbered post id.
+// Stand-in for the Facebook SDK's ShareDialog (shipped as e): shows links always (on the web without the app), photos when the Facebook app is installed; a share answers with a numbered post id.
 package com.facebook.share.widget;
 
 import android.app.Activity;
@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.facebook.h;
 import com.facebook.m;
+import com.facebook.share.model.ShareLinkContent;
 
 public class e {
     private static int posts;
@@ -15,8 +16,10 @@ public class e {
     public e(Activity activity) {
     }
 
-    /** True when the Facebook app is installed. */
+    /** True for links; for other content, when the Facebook app is installed. */
     public static boolean a(Class<?> contentType) {
+        if (contentType == ShareLinkContent.class)
+            return true;
         try {
             m.a().getPackageManager().getPackageInfo("com.facebook.katana", 0);
             return true;

@@ -17,20 +17,22 @@ import com.valsalor.lib.LpLog;
 public class AppNextPlugin implements CustomEventInterstitial {
     private String logTag = "AppnextPlugin";
     /**
-     * Static, so every plugin object reuses the instance built with the activity of the first
-     * request.
+     * Static, so every plugin object reuses the instance built with the activity of the latest
+     * request; a request from another activity builds it again.
      */
     private static Appnext appnext = null;
     private static boolean initialized = false;
+    /** The listener of the plugin that showed the bubble; closing the popup tells it. */
+    private static CustomEventInterstitialListener shownListener;
     private CustomEventInterstitialListener listener;
-    private Activity activity;
+    private static Activity activity;
 
     @Override
     public void requestInterstitialAd(final CustomEventInterstitialListener interstitialListener, Activity activity, String label, String serverParameter, MediationAdRequest mediationAdRequest, Object customEventExtra) {
         LpLog.d(logTag, "Received an interstitial ad request for " + label);
 
-        // Setup and callback registration happen once per process; later requests skip them.
-        if(!initialized){
+        // Setup and callback registration happen once per activity; later requests from it skip them.
+        if(!initialized || this.activity != activity){
             initialized = true;
             this.activity = activity;
             appnext = new Appnext(this.activity);
@@ -58,22 +60,22 @@ public class AppNextPlugin implements CustomEventInterstitial {
                 @Override
                 public void popupClosed() {
                     LpLog.v("appnext","popup closed");
-                    // Reads the listener field of the plugin object that ran the setup.
-                    listener.onDismissScreen();
+                    shownListener.onDismissScreen();
                 }
             });
         }
 
         listener = interstitialListener;
 
-        // The whole server parameter is the Appnext app ID; null or empty ends the request with no
-        // listener call.
+        // The whole server parameter is the Appnext app ID; null or empty fails the request.
         if(serverParameter == null){
             LpLog.d(logTag,"Invalid parameter "+serverParameter);
+            listener.onFailedToReceiveAd();
             return;
         }
         if(serverParameter.equals("")){
             LpLog.d(logTag,"Invalid parameter "+serverParameter);
+            listener.onFailedToReceiveAd();
             return;
         }
         String appId = serverParameter;
@@ -89,6 +91,7 @@ public class AppNextPlugin implements CustomEventInterstitial {
             // The screen is reported as presented before the bubble is shown; an exception from
             // either call is reported as a failed ad.
             listener.onPresentScreen();
+            shownListener = listener;
             appnext.showBubble();
         } catch (Exception e) {
             listener.onFailedToReceiveAd();

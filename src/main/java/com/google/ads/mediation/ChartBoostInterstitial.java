@@ -48,11 +48,12 @@ public class ChartBoostInterstitial implements CustomEventInterstitial {
 
         // The server parameter must hold exactly "appId,appSignature". For example, "a,b" gives
         // two parts, "a,b,c" gives three, and "a," gives one because split drops trailing empty
-        // strings; both of the latter are rejected.
-        String[] stringArray = serverParameter.split(",");
+        // strings; both of the latter fail the request, and so does null, which gives no parts.
+        String[] stringArray = serverParameter == null ? new String[0] : serverParameter.split(",");
 
         if(stringArray.length!=2){
             LpLog.d("ChartBoostCustomEvent","Invalid parameter "+serverParameter+", needed \"appId,appSignature\"");
+            customEventInterstitialListener.onFailedToReceiveAd();
             return;
         }
 
