@@ -2,6 +2,7 @@ package com.valsalor.lib;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,9 +36,8 @@ public class LpUtils {
 	}
 
 	public void deleteAllLocalData(JSONObject jsonObject) {
-		// Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the data is gone when this
-		// returns.
-		SharedPreferences pref = ValsaLor.getActivity().getSharedPreferences("Cocos2dxPrefsFile", 0);
+		// commit() writes synchronously, so the data is gone when this returns.
+		SharedPreferences pref = ValsaLor.getActivity().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = pref.edit();
 		edit.clear();
 		edit.commit(); 
