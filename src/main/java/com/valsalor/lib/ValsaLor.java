@@ -132,8 +132,8 @@ public class ValsaLor {
         	mGameServices.onStop();   
 		LpAdsManager.getInstance().onStop();
 	}
-	public static void setActivity(FragmentActivity activity2) {
-		activity = activity2;
+	public static void setActivity(FragmentActivity activity) {
+		ValsaLor.activity = activity;
 	}
 
 }
