@@ -227,9 +227,9 @@ public class LpAdsManager {
 			// rewardValue, not an amount from the network. This includes this listener, Vungle's
 			// onVideoView and Chartboost's didCompleteRewardedVideo.
 			@Override
-			public void a(final String key, final boolean completed) {
+			public void a(final String key, final boolean skipped) {
 
-				if (completed == false) {
+				if (skipped == false) {
 					JSONObject msg = new JSONObject();
 					try {
 						msg.put("isComplete", true);
