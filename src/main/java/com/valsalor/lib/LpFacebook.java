@@ -282,7 +282,7 @@ public class LpFacebook {
 				new h<g>() {
 
 					@Override
-					public void a(g arg0) {
+					public void a(g loginResult) {
 						// Success only raises the flag. The load itself waits for profileTracker
 						// to report the new profile.
 						pendingProfileLoad = true;
@@ -294,7 +294,7 @@ public class LpFacebook {
 					}
 
 					@Override
-					public void a(j arg0) {
+					public void a(j error) {
 						
 					}
 				});
