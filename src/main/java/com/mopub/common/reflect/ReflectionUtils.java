@@ -114,13 +114,9 @@ public class ReflectionUtils {
                 m.setAccessible(true);
             }
 
-            Object result;
-
             Object[] argObjects = args.toArray();
 
-            result = useStaticCall ? m.invoke(null, argObjects) : m.invoke(target, argObjects);
-
-            return result;
+            return useStaticCall ? m.invoke(null, argObjects) : m.invoke(target, argObjects);
         }
     }
 
@@ -169,8 +165,7 @@ public class ReflectionUtils {
         // wins, so a subclass override is returned before the superclass version.
         while (cls != null) {
             try {
-                Method foundMethod = cls.getDeclaredMethod(methodName, parameterTypes);
-                return foundMethod;
+                return cls.getDeclaredMethod(methodName, parameterTypes);
             } catch (NoSuchMethodException e) {
                 cls = cls.getSuperclass();
             }
