@@ -32,10 +32,10 @@ public class AppNextPlugin implements CustomEventInterstitial {
         LpLog.d(logTag, "Received an interstitial ad request for " + label);
 
         // Setup and callback registration happen once per activity; later requests from it skip them.
-        if(!initialized || this.activity != activity){
+        if(!initialized || AppNextPlugin.activity != activity){
             initialized = true;
-            this.activity = activity;
-            appnext = new Appnext(this.activity);
+            AppNextPlugin.activity = activity;
+            appnext = new Appnext(AppNextPlugin.activity);
             appnext.setAdLoadInterface(new OnAdLoadInterface() {
                 @Override
                 public void adLoaded() {
